@@ -221,9 +221,7 @@ public class SpectrumModel {
         if (R>255) R=255;
         if (V>255) V=255;
         if (B>255) B=255;
-        Color c = new Color(R, V, B);
-        
-        return c;
+        return new Color(R, V, B);
     }
 
     
