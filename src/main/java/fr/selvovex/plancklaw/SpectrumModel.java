@@ -77,9 +77,8 @@ public class SpectrumModel {
         
         for (int i=0; i < LAMBDA_MAX-LAMBDA_MIN+1; i++) {
             
-            // Position 0..1 across the band, since 300 = LAMBDA_MAX-LAMBDA_MIN. For i in range the
-            // clamps below never apply.
-            double dw = ((double)i/(double)300) ;
+            // Position 0..1 across the band. For i in range the clamps below never apply.
+            double dw = (double)i/(LAMBDA_MAX-LAMBDA_MIN);
             
             if (dw < 0) { 
                 
