@@ -24,12 +24,11 @@ public class SpectrumModel {
     /*
      * Utilisé pour indexer les colonnes du tableau de couleurs repères
      */
-    
-    int RED=1;
     /**
      * These index the colors table, whose column 0 holds a position. spectre itself uses columns
      * 0..2.
      */
+    int RED=1;
     int GREEN=2;
     int BLUE=3;
     
